@@ -286,6 +286,26 @@ public class ThumbnailGenerator {
 					}
 				}
 
+				// Flipping and rotating come before the crop, so the crop takes the target's
+				// ratio from the turned picture.
+				if (ms.getRotation() != 0 || ms.getFlipping() != 0) {
+					// A rotation that is not a multiple of 90 degrees leaves empty corners. For
+					// PNG output without alpha, the image is first redrawn into the type chosen by
+					// getOutputImageType, which is ARGB in this case, so the corners can become
+					// transparent.
+					if (ms.getRotation() % 90 != 0 && outputtype.equals("png") && input.getSampleModel().getNumBands() < 4) {
+						System.out.println("Flipping and rotating...");
+						BufferedImage temp = new BufferedImage(input.getWidth(), input.getHeight(), getOutputImageType(outputtype, bs, input, ms, ws, null, watermark));
+						Graphics2D g2D = temp.createGraphics();
+						g2D.drawImage(input.getAsBufferedImage(), 0, 0, null);
+						g2D.dispose();
+						input = PlanarImage.wrapRenderedImage(temp);
+						temp = null;
+						System.gc();
+					}
+					input = flipAndRotate(input, ms.getRotation(), ms.getFlipping());
+				}
+
 				// reserve space for borders
 				if (bs.getBottom() != 0 || bs.getLeft() != 0 || bs.getRight() != 0 || bs.getTop() != 0) {
 					System.out.println("Borders (top, bottom, left, right): " + bs.getTop() + "px, " + bs.getBottom() + "px, " + bs.getLeft() + "px, " + bs.getRight() + "px)");
@@ -342,23 +362,6 @@ public class ThumbnailGenerator {
 				}
 				if (gui != null) {
 					if (gui.stopThread(gid)) return;
-				}
-				if (ms.getRotation() != 0 || ms.getFlipping() != 0) {
-					// A rotation that is not a multiple of 90 degrees leaves empty corners. For
-					// PNG output without alpha, the image is first redrawn into the type chosen by
-					// getOutputImageType, which is ARGB in this case, so the corners can become
-					// transparent.
-					if (ms.getRotation() % 90 != 0 && outputtype.equals("png") && input.getSampleModel().getNumBands() < 4) {
-						System.out.println("Flipping and rotating...");
-						BufferedImage temp = new BufferedImage(input.getWidth(), input.getHeight(), getOutputImageType(outputtype, bs, input, ms, ws, null, watermark));
-						Graphics2D g2D = temp.createGraphics();
-						g2D.drawImage(input.getAsBufferedImage(), 0, 0, null);
-						g2D.dispose();
-						input = PlanarImage.wrapRenderedImage(temp);
-						temp = null;
-						System.gc();
-					}
-					input = flipAndRotate(input, ms.getRotation(), ms.getFlipping());
 				}
 				
 				// enlarge scale image
@@ -570,8 +573,8 @@ public class ThumbnailGenerator {
 					input = flipAndRotate(input, ms.getRotation(), ms.getFlipping());
 				}
 				
-				// Unlike the filled mode, borders are subtracted after rotation here, so the fit
-				// uses the rotated image's dimensions.
+				// As in the filled mode, borders are subtracted after rotation, so the fit uses
+				// the rotated image's dimensions.
 				if (bs.getBottom() != 0 || bs.getLeft() != 0 || bs.getRight() != 0 || bs.getTop() != 0) {
 					System.out.println("Borders (top, bottom, left, right): " + bs.getTop() + "px, " + bs.getBottom() + "px, " + bs.getLeft() + "px, " + bs.getRight() + ")");
 					bordersfound = true;
@@ -686,13 +689,10 @@ public class ThumbnailGenerator {
 						if (gui.stopThread(gid)) return;
 					}
 					
-					// The border canvas is ARGB for PNG when the background colour is translucent
-					// or the rotation is not a right angle, so transparent pixels survive.
-					// Otherwise it is RGB.
+					// The border canvas takes the same type as the thumbnail, so transparent
+					// pixels of the background, the rotation and the borders survive in PNG.
 					if (bordersfound) {
-					    BufferedImage bufimage2 = null;
-				    	if ((outputtype.equals("png") && backgroundcolor.getAlpha() < 255 && backgroundcolor.getAlpha() >= 0) || (outputtype.equals("png") && ms.getRotation() % 90 != 0)) bufimage2 = new BufferedImage(result_x_copy, result_y_copy, BufferedImage.TYPE_INT_ARGB);
-					    else bufimage2 = new BufferedImage(result_x_copy, result_y_copy, BufferedImage.TYPE_INT_RGB);
+					    BufferedImage bufimage2 = new BufferedImage(result_x_copy, result_y_copy, getOutputImageType(outputtype, bs, input, ms, ws, backgroundcolor, watermark));
 		                g2D = bufimage2.createGraphics();
 		                g2D.drawImage(bufimage, bs.getLeft(), bs.getTop(), null);
 		                g2D.setColor(bs.getCol());
@@ -880,11 +880,13 @@ public class ThumbnailGenerator {
 					}				
 				} else if (gui.getDoNotWarnFileExists() == 1) {
 					// always rename
-					String b = outputFile.getAbsolutePath();
-					b = b.substring(0, b.length() - 4);
-					b = b + "_.png";
-					outputFile = new File(b);
-					b = null;
+					while (outputFile.exists()) {
+						String b = outputFile.getAbsolutePath();
+						b = b.substring(0, b.length() - 4);
+						b = b + "_.png";
+						outputFile = new File(b);
+						b = null;
+					}
 				} else if (gui.getDoNotWarnFileExists() == 5) {
 					// skip all existing files
 					return;
@@ -973,11 +975,13 @@ public class ThumbnailGenerator {
 					}				
 				} else if (gui.getDoNotWarnFileExists() == 1) {
 					// always rename
-					String b = outputFile.getAbsolutePath();
-					b = b.substring(0, b.length() - 4);
-					b = b + "_.png";
-					outputFile = new File(b);
-					b = null;
+					while (outputFile.exists()) {
+						String b = outputFile.getAbsolutePath();
+						b = b.substring(0, b.length() - 4);
+						b = b + "_.png";
+						outputFile = new File(b);
+						b = null;
+					}
 				} else if (gui.getDoNotWarnFileExists() == 5) {
 					// skip all existing files
 					return;
@@ -1071,11 +1075,13 @@ public class ThumbnailGenerator {
 					}				
 				} else if (gui.getDoNotWarnFileExists() == 1) {
 					// always rename
-					String b = outputFile.getAbsolutePath();
-					b = b.substring(0, b.length() - 4);
-					b = b + "_.jpg";
-					outputFile = new File(b);
-					b = null;
+					while (outputFile.exists()) {
+						String b = outputFile.getAbsolutePath();
+						b = b.substring(0, b.length() - 4);
+						b = b + "_.jpg";
+						outputFile = new File(b);
+						b = null;
+					}
 				} else if (gui.getDoNotWarnFileExists() == 5) {
 					// skip all existing files
 					return;
@@ -1433,8 +1439,8 @@ public class ThumbnailGenerator {
 		            		// flip horizontal
 		            		return new ManipulationSettings(0f, ms.getChangecolors(), ms.getCol(), ms.getBrightness(), ms.getMode(), 1);
 		            	case 3: 
-		            		// flip horizontal, then rotate 180 degree
-		            		return new ManipulationSettings((float) Math.PI, ms.getChangecolors(), ms.getCol(), ms.getBrightness(), ms.getMode(), 1);
+		            		// rotate 180 degree
+		            		return new ManipulationSettings((float) Math.PI, ms.getChangecolors(), ms.getCol(), ms.getBrightness(), ms.getMode(), 0);
 		            	case 4:
 		            		// flip vertical
 		            		return new ManipulationSettings(0f, ms.getChangecolors(), ms.getCol(), ms.getBrightness(), ms.getMode(), 2);

@@ -181,10 +181,10 @@ public final class JAI {
         Rectangle2D turned = AffineTransform.getRotateInstance(angle)
                 .createTransformedShape(new Rectangle(src.getWidth(), src.getHeight())).getBounds2D();
         // the margin keeps the rounding noise of right angles out of the size
-        int minX = (int) Math.floor(turned.getMinX() + 1e-6);
-        int minY = (int) Math.floor(turned.getMinY() + 1e-6);
-        int w = (int) Math.ceil(turned.getMaxX() - 1e-6) - minX;
-        int h = (int) Math.ceil(turned.getMaxY() - 1e-6) - minY;
+        int minX = (int) Math.floor(turned.getMinX() + 0.01);
+        int minY = (int) Math.floor(turned.getMinY() + 0.01);
+        int w = (int) Math.ceil(turned.getMaxX() - 0.01) - minX;
+        int h = (int) Math.ceil(turned.getMaxY() - 0.01) - minY;
         Raster in = src.getRaster();
         BufferedImage dest = create(w, h, in.getNumBands());
         WritableRaster out = dest.getRaster();
