@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -169,5 +170,186 @@ class ThumbnailsWindowTest {
         assertEquals(3, dir.toFile().list().length);
         // the software text stands in the JPEG's comment marker
         assertTrue(new String(Files.readAllBytes(low.toPath()), StandardCharsets.ISO_8859_1).contains("gnuThumbnailer 1.1"));
+    }
+
+    @Test
+    void sameButtonCancelsTheRun() throws IOException {
+        for (int i = 0; i < 40; i++) {
+            picture(dir, "p" + i + ".png", 800, 800, Color.red, Color.blue);
+        }
+        open(2);
+        Ui.click(field(window, "generate"));
+        Ui.answer(Language.WARNING_SAME_FOLDER_TEXT, "Yes");
+        Ui.button(text(Language.GUI_THUMBNAILS_CANCEL));
+        Ui.click(field(window, "generate"));
+        Ui.button(text(Language.GUI_THUMBNAILS_BUTTON_GENERATE));
+        assertTrue(dir.toFile().list().length < 80);
+        // let the stopped worker leave the picture it was working on
+        Ui.sleep(2000);
+    }
+
+    @Test
+    void refusalsAndTheSameFolderQuestion() throws IOException {
+        picture(dir, "a.png", 100, 100, Color.red, Color.red);
+        open(1);
+        type("pre", "");
+        Ui.click(field(window, "generate"));
+        Ui.answer(Language.GUI_THUMBNAILS_CHOOSE_ANOTHER_DIR, "OK");
+
+        type("pre", "tn_");
+        Ui.click(field(window, "generate"));
+        Ui.answer(Language.WARNING_SAME_FOLDER_TEXT, "No");
+        awaitStatus(Language.THUMB_GEN_CANCELED);
+        assertFalse(dir.resolve("tn_a.jpg").toFile().exists());
+
+        Ui.click(field(window, "choosetargetdir"));
+        Ui.choose(dir.resolve("missing").toFile());
+        Ui.click(field(window, "generate"));
+        Ui.answer(Language.GUI_THUMBNAILS_NO_WRITE_ACCESS, "OK");
+    }
+
+    @Test
+    void badQualityAndSizesWarnAndFallBack() throws IOException {
+        picture(dir, "a.png", 300, 300, Color.red, Color.red);
+        open(1);
+        type("qualitychooser", "150");
+        type("x", "abc");
+        Ui.click(field(window, "generate"));
+        Ui.answer(Language.GUI_THUMBNAIL_JPEG_QUALITY_ERROR, "OK");
+        Ui.answer(Language.GUI_THUMBNAIL_SIZE_ERROR, "OK");
+        Ui.answer(Language.WARNING_SAME_FOLDER_TEXT, "Yes");
+        awaitStatus(Language.THUMB_GEN_FINISHED);
+        assertEquals(100, read(dir, "tn_a.jpg").getWidth());
+        assertEquals("100", Ui.onEdt(((JTextField) field(window, "x"))::getText));
+
+        type("qualitychooser", "90");
+        type("x", "20000");
+        type("y", "20000");
+        type("pre", "big_");
+        Ui.click(field(window, "generate"));
+        Ui.answer(Language.GUI_THUMBNAIL_SIZE_TOO_BIG_MSG, "OK");
+        Ui.answer(Language.WARNING_SAME_FOLDER_TEXT, "Yes");
+        awaitStatus(Language.THUMB_GEN_FINISHED);
+        assertEquals(100, read(dir, "big_a.jpg").getHeight());
+    }
+
+    @Test
+    void existingFilesAreRenamedOverwrittenOrSkipped() throws IOException {
+        picture(dir, "a.png", 100, 100, Color.red, Color.red);
+        picture(dir, "b.png", 100, 100, Color.red, Color.red);
+        open(2);
+        Path target = Files.createDirectory(dir.resolve("out"));
+        Ui.click(field(window, "choosetargetdir"));
+        Ui.choose(target.toFile());
+        Files.writeString(target.resolve("tn_a.jpg"), "old");
+        Files.writeString(target.resolve("tn_b.jpg"), "old");
+
+        Ui.click(field(window, "generate"));
+        Ui.click(Ui.button(text(Language.THUMB_GEN_FILEX_OPT_RENAME)));
+        Ui.click(Ui.button(text(Language.THUMB_GEN_FILEX_OPT_OVERWRITE)));
+        awaitStatus(Language.THUMB_GEN_FINISHED);
+        assertEquals(100, ImageIO.read(target.resolve("tn_a_.jpg").toFile()).getWidth());
+        assertEquals(100, ImageIO.read(target.resolve("tn_b.jpg").toFile()).getWidth());
+        assertEquals("old", Files.readString(target.resolve("tn_a.jpg")));
+
+        // "always" holds for the rest of the run: one question for both files
+        Ui.click(field(window, "generate"));
+        Ui.click(Ui.button(text(Language.THUMB_GEN_FILEX_OPT_RENAME_A)));
+        awaitStatus(Language.THUMB_GEN_FINISHED);
+        assertTrue(target.resolve("tn_a__.jpg").toFile().exists());
+        assertTrue(target.resolve("tn_b_.jpg").toFile().exists());
+
+        Ui.click(field(window, "generate"));
+        Ui.click(Ui.button(text(Language.THUMB_GEN_FILEX_OPT_SKIP_A)));
+        awaitStatus(Language.THUMB_GEN_FINISHED);
+        assertEquals(5, target.toFile().list().length);
+    }
+
+    @Test
+    void openDestinationHandsTheFolderToTheFileManager() {
+        open(2);
+        // this machine has no file manager, so the program says so
+        Ui.click(field(window, "openDestination"));
+        Ui.answer(Language.GUI_THUMBNAILS_COULD_NOT_OPEN_FILEBROWSER, "OK");
+    }
+
+    @Test
+    void borderSettingsAreDrawnRoundTheThumbnails() throws IOException {
+        picture(dir, "a.png", 400, 300, Color.red, Color.red);
+        open(2);
+        Ui.click(field(window, "border"));
+        GUI_BorderSettings borders = Ui.await(GUI_BorderSettings.class, d -> true);
+        select(borders, "kindofborder", 1);
+        JTextField top = field(borders, "border_top");
+        Ui.onEdt(() -> {
+            top.setText("5");
+            top.dispatchEvent(new KeyEvent(top, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_5, '5'));
+            return null;
+        });
+        clickNow(field(borders, "okButton"));
+        generate();
+        BufferedImage bi = read(dir, "tn_a.jpg");
+        assertEquals(100, bi.getWidth());
+        assertEquals(78, bi.getHeight());
+        assertTrue(at(bi, 2, 40).getRed() < 40);
+        assertTrue(at(bi, 50, 40).getRed() > 200);
+    }
+
+    @Test
+    void manipulationSettingsChangeThePreviewAndTheThumbnails() throws IOException {
+        picture(dir, "a.png", 400, 300, new Color(100, 150, 200), Color.blue);
+        File own = picture(Files.createDirectory(dir.resolve("own")), "own.png", 316, 100, Color.green, Color.green);
+        open(2);
+        type("x", "200");
+        type("y", "200");
+        Ui.click(field(window, "ims"));
+        GUI_ImageManipluationSettings ims = Ui.await(GUI_ImageManipluationSettings.class, d -> true);
+        BufferedImage before = field(ims, "ex1m");
+        select(ims, "changecolors", 1);
+        BufferedImage grey = field(ims, "ex1m");
+        assertNotSame(before, grey);
+        select(ims, "rotate", 1);
+        assertEquals(158, ((BufferedImage) field(ims, "ex1m")).getWidth());
+
+        Ui.click(field(ims, "chooseprev"));
+        Ui.click(Ui.button(text(Language.GUI_IMAGE_MANIPULATION_SETTINGS_CLK_LEFT)));
+        Ui.choose(own);
+        for (int i = 0; i < 50 && ((BufferedImage) field(ims, "ex1")).getWidth() != 158; i++) {
+            Ui.sleep(100);
+        }
+        assertEquals(50, ((BufferedImage) field(ims, "ex1")).getHeight());
+
+        clickNow(field(ims, "okButton"));
+        generate();
+        BufferedImage bi = read(dir, "tn_a.jpg");
+        assertEquals(150, bi.getWidth());
+        assertEquals(200, bi.getHeight());
+        Color c = at(bi, 75, 50);
+        assertTrue(Math.abs(c.getRed() - c.getBlue()) < 10 && Math.abs(c.getRed() - 100) < 10, c.toString());
+    }
+
+    @Test
+    void watermarkLandsAtTheChosenPlace() throws IOException {
+        picture(dir, "a.png", 100, 100, Color.red, Color.red);
+        File mark = picture(Files.createDirectory(dir.resolve("marks")), "mark.png", 10, 10, Color.green, Color.green);
+        open(1);
+        select(window, "fileformatchooser", 1);
+        Ui.click(field(window, "watermarks"));
+        GUI_WatermarkSettings ws = Ui.await(GUI_WatermarkSettings.class, d -> true);
+        clickNow(field(ws, "usewatermark"));
+        Ui.click(field(ws, "chooseWatermark"));
+        Ui.choose(mark);
+        select(ws, "horizontal", 2);
+        select(ws, "vertical", 2);
+        select(ws, "offsetleftright", 0);
+        Ui.onEdt(() -> {
+            ((JTextField) field(ws, "offset_x")).setText("5");
+            return null;
+        });
+        clickNow(field(ws, "okButton"));
+        generate();
+        BufferedImage bi = read(dir, "tn_a.png");
+        assertEquals(Color.green, at(bi, 85, 95));
+        assertEquals(Color.red, at(bi, 96, 95));
     }
 }
