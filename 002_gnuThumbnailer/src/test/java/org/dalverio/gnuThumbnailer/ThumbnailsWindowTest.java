@@ -95,16 +95,12 @@ class ThumbnailsWindowTest {
         awaitStatus(Language.THUMB_GEN_FINISHED);
     }
 
+    /** Waits for the run's worker to end, then checks the status it left; an earlier run's status does not count. */
     void awaitStatus(int key) {
-        JLabel status = field(window, "currentfile");
-        for (int i = 0; i < 200 && !text(key).equals(Ui.onEdt(status::getText)); i++) {
-            Ui.sleep(100);
-        }
-        assertEquals(text(key), Ui.onEdt(status::getText));
-        // the worker is done a moment after it reports the end
-        while (Ui.onEdt(() -> field(window, "gt")) != null) {
+        for (int i = 0; i < 400 && Ui.onEdt(() -> field(window, "gt")) != null; i++) {
             Ui.sleep(50);
         }
+        assertEquals(text(key), Ui.onEdt(((JLabel) field(window, "currentfile"))::getText));
     }
 
     @Test
