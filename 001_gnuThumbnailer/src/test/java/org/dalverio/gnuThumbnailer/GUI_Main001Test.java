@@ -1,5 +1,6 @@
 package org.dalverio.gnuThumbnailer;
 
+import static org.dalverio.gnuThumbnailer.Ui.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -14,10 +15,6 @@ import org.junit.jupiter.api.Test;
 
 /** The main window of part 001, where it differs from part 002, as its main starts it. */
 class GUI_Main001Test {
-
-    static String text(int key) {
-        return Language.getInstance().getText(key);
-    }
 
     @AfterEach
     void close() {

@@ -1,5 +1,6 @@
 package org.dalverio.gnuThumbnailer;
 
+import static org.dalverio.gnuThumbnailer.Ui.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,10 +17,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** The main window of part 002 as its main starts it. */
 class GUI_MainTest {
-
-    static String text(int key) {
-        return Language.getInstance().getText(key);
-    }
 
     @AfterEach
     void close() {

@@ -3,6 +3,7 @@ package org.dalverio.gnuThumbnailer;
 import static org.dalverio.gnuThumbnailer.ThumbnailGeneratorTest.at;
 import static org.dalverio.gnuThumbnailer.ThumbnailGeneratorTest.picture;
 import static org.dalverio.gnuThumbnailer.ThumbnailGeneratorTest.read;
+import static org.dalverio.gnuThumbnailer.Ui.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -37,10 +38,6 @@ class ThumbnailsWindowTest {
 
     GUI_Thumbnails window;
 
-    static String text(int key) {
-        return Language.getInstance().getText(key);
-    }
-
     @SuppressWarnings("unchecked")
     static <T> T field(Object owner, String name) {
         try {
@@ -67,7 +64,12 @@ class ThumbnailsWindowTest {
     }
 
     void type(String name, String text) {
-        JTextField f = field(window, name);
+        type(window, name, text);
+    }
+
+    /** Types into a text field as a user would, so that its key listener runs. */
+    static void type(Object owner, String name, String text) {
+        JTextField f = field(owner, name);
         Ui.onEdt(() -> {
             f.setText(text);
             f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
@@ -276,12 +278,7 @@ class ThumbnailsWindowTest {
         Ui.click(field(window, "border"));
         GUI_BorderSettings borders = Ui.await(GUI_BorderSettings.class, d -> true);
         select(borders, "kindofborder", 1);
-        JTextField top = field(borders, "border_top");
-        Ui.onEdt(() -> {
-            top.setText("5");
-            top.dispatchEvent(new KeyEvent(top, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_5, '5'));
-            return null;
-        });
+        type(borders, "border_top", "5");
         clickNow(field(borders, "okButton"));
         generate();
         BufferedImage bi = read(dir, "tn_a.jpg");

@@ -26,6 +26,10 @@ public final class Ui {
     private Ui() {
     }
 
+    public static String text(int key) {
+        return Language.getInstance().getText(key);
+    }
+
     public static <T> T onEdt(Callable<T> c) {
         FutureTask<T> task = new FutureTask<>(c);
         try {
@@ -86,7 +90,7 @@ public final class Ui {
 
     /** Waits for the message box with the text of that key and clicks its button. */
     public static void answer(int key, String buttonText) {
-        JOptionPane pane = await(JOptionPane.class, o -> Language.getInstance().getText(key).equals(o.getMessage()));
+        JOptionPane pane = await(JOptionPane.class, o -> text(key).equals(o.getMessage()));
         click(find(pane, JButton.class, b -> buttonText.equals(b.getText())));
         while (onEdt(pane::isShowing)) {
             sleep(50);
@@ -133,7 +137,7 @@ public final class Ui {
         if (!arialInstalled()) {
             answer(Language.ERR_ARIAL_NOT_FOUND, "OK");
         }
-        JButton choose = button(Language.getInstance().getText(Language.GUI_MAIN_CHOOSE_SOURCE));
+        JButton choose = button(text(Language.GUI_MAIN_CHOOSE_SOURCE));
         return (JFrame) SwingUtilities.getWindowAncestor(choose);
     }
 
