@@ -375,26 +375,11 @@ public class ThumbnailGenerator {
 				
 				// resize the image
 				PlanarImage buf = input;
-				// Downscaling with SubsampleAverage. The scale factors come from the ceiling of
-				// each side, so the result should be at least the target in both directions.
+				// Downscaling with SubsampleAverage. The crop has the target's ratio up to the
+				// pixel it was cut to, so both sides are scaled to exactly the target size.
 				if (result_x != buf.getWidth() || result_y != buf.getHeight()) {
-					double d;
-					double result_ratio = ((double) result_x / (double) result_y); 
-					double input_ratio = ((double) buf.getWidth() / (double) buf.getHeight());
-
-					int resized_x = 0;
-					int resized_y = 0;
-					if (result_ratio <= input_ratio) {				
-						// input image is "wider"
-						d = (double) buf.getHeight() / (double) result_y;
-						resized_y = (int) Math.ceil((double) buf.getHeight() / d);
-						resized_x = (int) Math.ceil((double) buf.getWidth() / d);
-					} else {
-						// input image is "taller"
-						d = (double) buf.getWidth() / (double) result_x;
-						resized_y = (int) Math.ceil((double) buf.getHeight() / d);
-						resized_x = (int) Math.ceil((double) buf.getWidth() / d);
-					}
+					int resized_x = result_x;
+					int resized_y = result_y;
 					double scale_x = (double) resized_x / (double) buf.getWidth();
 					double scale_y = (double) resized_y / (double) buf.getHeight();
 					

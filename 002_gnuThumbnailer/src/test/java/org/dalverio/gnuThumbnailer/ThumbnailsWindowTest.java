@@ -107,15 +107,17 @@ class ThumbnailsWindowTest {
 
     @Test
     void kind1CropsEveryThumbnailToTheExactSize() throws IOException {
-        picture(dir, "a.png", 400, 200, Color.red, Color.blue);
+        // The crop of 300 x 200 at 80 x 120 is 133 x 200, so its ratio is a little off the target's.
+        picture(dir, "a.png", 300, 200, Color.red, Color.blue);
         open(1);
-        type("y", "100");
+        type("x", "80");
+        type("y", "120");
         select(window, "choosealign", 0);
         generate();
         BufferedImage bi = read(dir, "tn_a.jpg");
-        assertEquals(100, bi.getWidth());
-        assertEquals(100, bi.getHeight());
-        assertTrue(at(bi, 50, 50).getRed() > 200);
+        assertEquals(80, bi.getWidth());
+        assertEquals(120, bi.getHeight());
+        assertTrue(at(bi, 70, 60).getRed() > 200);
     }
 
     @Test
