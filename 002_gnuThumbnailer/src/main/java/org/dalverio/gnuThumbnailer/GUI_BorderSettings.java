@@ -106,10 +106,10 @@ MouseListener, KeyListener {
 				(int) ((screen_y - getSize().getHeight()) / 2));
 
 		cc = new JColorChooser();
-		// Only the "HSB" panel is shown to the user. The window-closing handler reads the picked
+		// Only the "HSV" panel is shown to the user. The window-closing handler reads the picked
 		// colour back through cc.getColor(). If no panel has that name, accp stays null.
 		for (final AbstractColorChooserPanel accp : cc.getChooserPanels()) {
-			if (accp.getDisplayName().equals("HSB")) {
+			if (accp.getDisplayName().equals("HSV")) {
 				this.accp = accp;
 				break;
 			}

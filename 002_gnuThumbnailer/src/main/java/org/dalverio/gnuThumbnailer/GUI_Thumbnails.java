@@ -193,13 +193,13 @@ public class GUI_Thumbnails extends JFrame implements ActionListener, KeyListene
 	lblSize.setBounds(12, 12, 226, 25);
 	panel.add(lblSize);
 
-	// Only mode 3 has a background colour, so the chooser and its HSB panel exist only then.
+	// Only mode 3 has a background colour, so the chooser and its HSV panel exist only then.
 	if (mode == 3) {
 	    // Color Chooser
 	    cc = new JColorChooser();
 	    
 	    for (AbstractColorChooserPanel accp : cc.getChooserPanels()) {
-	        if (accp.getDisplayName().equals("HSB")) {
+	        if (accp.getDisplayName().equals("HSV")) {
 	            this.accp = accp;
 	            break;
 	        }

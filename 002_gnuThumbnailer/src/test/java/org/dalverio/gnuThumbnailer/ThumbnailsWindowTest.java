@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -22,9 +23,11 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextField;
+import javax.swing.colorchooser.AbstractColorChooserPanel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -90,6 +93,17 @@ class ThumbnailsWindowTest {
         Ui.onEdt(() -> null);
     }
 
+    /** Clicks the colour button, sets the colour in the colour window's panel and closes that window. */
+    static void pickColour(Object owner, String button, Color colour) {
+        clickNow(field(owner, button));
+        JFrame frame = Ui.await(JFrame.class, f -> "Choose a color".equals(f.getTitle()));
+        Ui.onEdt(() -> {
+            Ui.find(frame, AbstractColorChooserPanel.class, p -> true).getColorSelectionModel().setSelectedColor(colour);
+            frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+            return null;
+        });
+    }
+
     /** Clicks Generate, says yes to writing into the source folder and waits for the end. */
     void generate() {
         Ui.click(field(window, "generate"));
@@ -134,18 +148,25 @@ class ThumbnailsWindowTest {
     }
 
     @Test
-    void kind3OnTransparencySwitchesToPng() throws IOException {
-        picture(dir, "a.jpg", 400, 300, Color.red, Color.red);
+    void kind3PlacesThePictureOnTheChosenColourOrOnTransparency() throws IOException {
+        picture(dir, "a.jpg", 400, 300, Color.blue, Color.blue);
         open(3);
         type("x", "200");
         type("y", "200");
+        pickColour(window, "bgcolor", Color.red);
+        generate();
+        BufferedImage red = read(dir, "tn_a.jpg");
+        assertEquals(200, red.getHeight());
+        assertTrue(at(red, 100, 5).getRed() > 200 && at(red, 100, 5).getBlue() < 60);
+        assertTrue(at(red, 100, 100).getBlue() > 200 && at(red, 100, 100).getRed() < 60);
+
         clickNow(field(window, "usetransparentbg"));
         assertEquals(1, Ui.onEdt(((JComboBox<?>) field(window, "fileformatchooser"))::getSelectedIndex));
         generate();
         BufferedImage bi = read(dir, "tn_a.png");
         assertEquals(200, bi.getHeight());
         assertEquals(0, at(bi, 100, 5).getAlpha());
-        assertTrue(at(bi, 100, 100).getRed() > 200);
+        assertTrue(at(bi, 100, 100).getBlue() > 200);
     }
 
     @Test
@@ -281,12 +302,13 @@ class ThumbnailsWindowTest {
         GUI_BorderSettings borders = Ui.await(GUI_BorderSettings.class, d -> true);
         select(borders, "kindofborder", 1);
         type(borders, "border_top", "5");
+        pickColour(borders, "colorchooser", Color.blue);
         clickNow(field(borders, "okButton"));
         generate();
         BufferedImage bi = read(dir, "tn_a.jpg");
         assertEquals(100, bi.getWidth());
         assertEquals(78, bi.getHeight());
-        assertTrue(at(bi, 2, 40).getRed() < 40);
+        assertTrue(at(bi, 2, 40).getBlue() > 200 && at(bi, 2, 40).getRed() < 60);
         assertTrue(at(bi, 50, 40).getRed() > 200);
     }
 
