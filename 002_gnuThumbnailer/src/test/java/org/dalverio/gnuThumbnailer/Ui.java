@@ -91,6 +91,9 @@ public final class Ui {
     /** Waits for the message box with the text of that key and clicks its button. */
     public static void answer(int key, String buttonText) {
         JOptionPane pane = await(JOptionPane.class, o -> text(key).equals(o.getMessage()));
+        // The pane clears its answer when its dialog's "shown" event arrives, which a box opened
+        // by a worker thread can post after it is already showing; a click before that is lost.
+        sleep(200);
         click(find(pane, JButton.class, b -> buttonText.equals(b.getText())));
         while (onEdt(pane::isShowing)) {
             sleep(50);
