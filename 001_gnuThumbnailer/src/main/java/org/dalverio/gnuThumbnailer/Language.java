@@ -372,9 +372,6 @@ public class Language {
 		lang_en.put(GUI_WATERMARK_SETTINGS_V_OFFSET, "Vertical offset in pixels");
 		lang_en.put(GUI_WATERMARK_SETTINGS_ADD_WATERMARK, "add a watermark");
 		lang_en.put(GUI_WATERMARK_SETTINGS_USE_THIS_SETTINGS, "Use this settings");
-		// This is a second put for the same key. A HashMap keeps only the last value, so this text
-		// replaces the one put earlier for GUI_CHANGE_LANG.
-		lang_en.put(GUI_CHANGE_LANG, "<html>Change the language to English<br>Sprache auf Englisch stellen</html>");
 		lang_en.put(THUMB_GEN_CANCELED, "canceled");
 		lang_en.put(THUMB_GEN_FINISHED, "finished");
 		lang_en.put(THUMB_GEN_FILEX_TITLE, "File already exists");
@@ -395,6 +392,7 @@ public class Language {
 		// As in English, the hint is written in the opposite language so that a reader of either
 		// language can recognise the switch.
 		lang_de.put(GUI_MAIN_LANGUAGE_HINT, "Do you prefer English? \u2192");
+		lang_de.put(GUI_CHANGE_LANG, "<html>Change the language to English<br>Sprache auf Englisch stellen</html>");
 		
 		lang_de.put(ERR_ARIAL_NOT_FOUND, "Die Schriftart \"Arial\" wurde nicht gefunden. Ohne diese Schrift sieht das Programm\nvermutlich nicht besonders sch\u00f6n aus. Daher wird empfohlen die Schrift zu installieren.\nMehr Informationen hierzu finden Sie im FAQ-Bereich der Anwendung gnuThumbnailer,\nunter http://www.thumbnailer.example/");
 		lang_de.put(UPDATE_AVAILABLE_TIT, "Update verf\u00fcgbar");

@@ -35,12 +35,14 @@ class GUI_Main001Test {
     void flagSwitchesTheLanguageAndShowsTheHint() {
         JFrame old = Ui.start("en");
         Ui.await(JLabel.class, l -> "Lieber in Deutsch? \u2192".equals(l.getText()));
-        Ui.mouseClick(Ui.await(ImagePanelTransparent.class, f -> text(Language.GUI_CHANGE_LANG).equals(f.getToolTipText())));
+        Ui.mouseClick(Ui.await(ImagePanelTransparent.class, f -> String.valueOf(f.getToolTipText()).contains("Change the language to German")));
         if (!Ui.arialInstalled()) {
             Ui.answer(Language.ERR_ARIAL_NOT_FOUND, "OK");
         }
         Ui.await(JLabel.class, l -> "Do you prefer English? \u2192".equals(l.getText()));
         Ui.button("Bitte geben Sie einen Dateipfad an!");
+        // the German window's flag offers English
+        Ui.await(ImagePanelTransparent.class, f -> String.valueOf(f.getToolTipText()).contains("Change the language to English"));
         assertFalse(Ui.onEdt(old::isShowing));
         Language.getInstance().setCurrentLang("en");
     }

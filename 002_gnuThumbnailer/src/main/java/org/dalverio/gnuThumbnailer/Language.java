@@ -386,10 +386,6 @@ public class Language {
 		
 		/* While generating the thumbnails */
 		
-		lang_en.put(GUI_CHANGE_LANG, "<html>Change the language to English"+
-										"<br>"+
-										"Sprache auf Englisch stellen</html>");
-		
 		lang_en.put(THUMB_GEN_CANCELED, "canceled");
 		
 		lang_en.put(THUMB_GEN_FINISHED, "finished");
@@ -444,6 +440,10 @@ public class Language {
 					"Eine neue Version dieses Programms ist verfügbar.\nMöchten Sie sie herunterladen?");
 		
 		/* General */
+		lang_de.put(GUI_CHANGE_LANG, "<html>Change the language to English"+
+										"<br>"+
+										"Sprache auf Englisch stellen</html>");
+		
 		lang_de.put(GUI_MAIN_TITLE, "gnuThumbNailer");
 		
 		lang_de.put(GUI_MAIN_PREVIEW_TOOLTIP, 

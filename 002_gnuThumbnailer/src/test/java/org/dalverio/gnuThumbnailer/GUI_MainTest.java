@@ -55,11 +55,13 @@ class GUI_MainTest {
     @Test
     void flagSwitchesTheLanguageOfTheWindowAndOfLaterSubWindows(@TempDir Path dir) {
         JFrame old = Ui.start("en");
-        Ui.mouseClick(Ui.await(ImagePanelTransparent.class, f -> text(Language.GUI_CHANGE_LANG).equals(f.getToolTipText())));
+        Ui.mouseClick(Ui.await(ImagePanelTransparent.class, f -> String.valueOf(f.getToolTipText()).contains("Change the language to German")));
         if (!Ui.arialInstalled()) {
             Ui.answer(Language.ERR_ARIAL_NOT_FOUND, "OK");
         }
         JButton choose = Ui.button("Bitte geben Sie einen Dateipfad an!");
+        // the German window's flag offers English
+        Ui.await(ImagePanelTransparent.class, f -> String.valueOf(f.getToolTipText()).contains("Change the language to English"));
         assertEquals("de", Language.getInstance().getCurrentLanguage());
         assertFalse(Ui.onEdt(old::isShowing));
 
