@@ -109,7 +109,7 @@ public class GUI_Main implements ActionListener, MouseListener{
 		// it to choose the flag image.
 		GUI_Main.lang = lang;
 		// Destroy windows and reset language
-		window.frame.setVisible(false);
+		window.frame.dispose();
 		Language.getInstance().setCurrentLang(lang);
 		// All dependent windows are destroyed so they are rebuilt with text in the new language
 		// the next time they are opened.

@@ -112,13 +112,13 @@ public class GUI_Main implements ActionListener, MouseListener
 	}
 	
 	/**
-	 * Rebuilds the whole UI in the new language. The old frame is only hidden and the static
+	 * Rebuilds the whole UI in the new language. The old frame is disposed and the static
 	 * window is replaced, so later calls act on the new frame.
 	 */
 	public void changeLanguage(String lang)
 	{
 	    GUI_Main.lang = lang;
-	    window.frame.setVisible(false);
+	    window.frame.dispose();
 	    // The language must be set before any window is rebuilt, since labels read their text from
 	    // Language when they are constructed.
 	    Language.getInstance().setCurrentLang(lang);
