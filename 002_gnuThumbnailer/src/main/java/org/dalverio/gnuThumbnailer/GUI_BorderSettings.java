@@ -70,6 +70,9 @@ MouseListener, KeyListener {
 
 	public static void destroyInstance() {
 		if (me != null) {
+			if (me.t != null) {
+				me.t.dispose();
+			}
 			me.setVisible(false);
 			me.dispose();
 			me = null;
@@ -294,8 +297,8 @@ MouseListener, KeyListener {
 
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		// Checking the box sets a fully transparent colour. Unchecking only re-enables the picker,
-		// so color stays transparent until a new colour is picked.
+		// Checking the box sets a fully transparent colour. Unchecking takes back the colour that
+		// the swatch still shows.
 		if (e.getSource() == transparent_border) {
 			if (transparent_border.isSelected()) {
 				color = new Color(0, 0, 0, 0);
@@ -304,6 +307,7 @@ MouseListener, KeyListener {
 			} else {
 				chosencolor.setVisible(true);
 				colorchooser.setEnabled(true);
+				color = chosencolor.getBackground();
 			}
 		}
 		if (e.getSource() == kindofborder) {
@@ -363,11 +367,17 @@ MouseListener, KeyListener {
 				}
 			}
 			// The colour is user-chosen only in modes 1 and 3. Modes 0 and 2 force transparent
-			// black (alpha 0) and discard any picked colour.
+			// black (alpha 0); the picked colour stays on the swatch and comes back with modes 1
+			// and 3, unless the transparent box is ticked in mode 3.
 			if ((kindofborder.getSelectedIndex() != 2)
 					&& (kindofborder.getSelectedIndex() != 0)) {
 				chosencolor.setVisible(true);
 				colorchooser.setEnabled(true);
+				if ((kindofborder.getSelectedIndex() == 3) && transparent_border.isSelected()) {
+					this.color = new Color(0, 0, 0, 0);
+				} else {
+					this.color = chosencolor.getBackground();
+				}
 			} else {
 				chosencolor.setVisible(false);
 				colorchooser.setEnabled(false);

@@ -303,6 +303,9 @@ class ThumbnailsWindowTest {
         select(borders, "kindofborder", 1);
         type(borders, "border_top", "5");
         pickColour(borders, "colorchooser", Color.blue);
+        // the picked colour comes back after a mode that forces transparency
+        select(borders, "kindofborder", 2);
+        select(borders, "kindofborder", 1);
         clickNow(field(borders, "okButton"));
         generate();
         BufferedImage bi = read(dir, "tn_a.jpg");
