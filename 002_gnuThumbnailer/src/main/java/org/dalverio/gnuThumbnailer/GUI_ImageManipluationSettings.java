@@ -461,7 +461,7 @@ public class GUI_ImageManipluationSettings extends JDialog implements ActionList
 			}
 
 			if (changecolors.getSelectedIndex() != 0) {
-				if (rotate.getSelectedIndex() == 0) {
+				if ((rotate.getSelectedIndex() == 0) && (flipping.getSelectedIndex() == 0)) {
 					ex1m = ThumbnailGenerator.changeColors(ex1, createColor(), getBrightness(), getMode());
 					ex2m = ThumbnailGenerator.changeColors(ex2, createColor(), getBrightness(), getMode());
 				} else {
@@ -473,7 +473,7 @@ public class GUI_ImageManipluationSettings extends JDialog implements ActionList
 							getMode());
 				}
 			} else {
-				if (rotate.getSelectedIndex() == 0) {
+				if ((rotate.getSelectedIndex() == 0) && (flipping.getSelectedIndex() == 0)) {
 					ex1m = ex1;
 					ex2m = ex2;
 				} else {
@@ -534,7 +534,7 @@ public class GUI_ImageManipluationSettings extends JDialog implements ActionList
 
 			colorpreview.setBackground(createColor());
 
-			if (rotate.getSelectedIndex() == 0) {
+			if ((rotate.getSelectedIndex() == 0) && (flipping.getSelectedIndex() == 0)) {
 				ex1m = ThumbnailGenerator.changeColors(ex1, createColor(), getBrightness(), getMode());
 				ex2m = ThumbnailGenerator.changeColors(ex2, createColor(), getBrightness(), getMode());
 			} else {

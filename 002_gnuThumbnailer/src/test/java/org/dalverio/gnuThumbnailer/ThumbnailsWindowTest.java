@@ -26,6 +26,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
+import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.colorchooser.AbstractColorChooserPanel;
 
@@ -318,7 +319,7 @@ class ThumbnailsWindowTest {
     @Test
     void manipulationSettingsChangeThePreviewAndTheThumbnails() throws IOException {
         picture(dir, "a.png", 400, 300, new Color(100, 150, 200), Color.blue);
-        File own = picture(Files.createDirectory(dir.resolve("own")), "own.png", 316, 100, Color.green, Color.green);
+        File own = picture(Files.createDirectory(dir.resolve("own")), "own.png", 316, 100, Color.white, Color.black);
         open(2);
         type("x", "200");
         type("y", "200");
@@ -338,6 +339,23 @@ class ThumbnailsWindowTest {
             Ui.sleep(100);
         }
         assertEquals(50, ((BufferedImage) field(ims, "ex1")).getHeight());
+
+        // a flip stays in the preview when a colour is chosen, reset or changed by a slider
+        select(ims, "rotate", 0);
+        select(ims, "flipping", 1);
+        select(ims, "changecolors", 1);
+        assertTrue(at(field(ims, "ex1m"), 5, 25).getRed() < 60);
+        select(ims, "changecolors", 0);
+        assertTrue(at(field(ims, "ex1m"), 5, 25).getRed() < 60);
+        select(ims, "changecolors", 3);
+        Ui.onEdt(() -> {
+            ((JSlider) field(ims, "hue")).setValue(90);
+            return null;
+        });
+        assertTrue(at(field(ims, "ex1m"), 5, 25).getRed() < 60);
+        select(ims, "flipping", 0);
+        select(ims, "rotate", 1);
+        select(ims, "changecolors", 1);
 
         clickNow(field(ims, "okButton"));
         generate();
