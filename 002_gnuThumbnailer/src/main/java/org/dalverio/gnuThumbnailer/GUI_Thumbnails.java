@@ -68,7 +68,7 @@ public class GUI_Thumbnails extends JFrame implements ActionListener, KeyListene
 
     private GenThread1 gt;
 
-    private boolean killthread = false;
+    private volatile boolean killthread = false;
 
     private JTextField qualitychooser;
     private JButton openDestination;
@@ -82,14 +82,14 @@ public class GUI_Thumbnails extends JFrame implements ActionListener, KeyListene
 
     private Color color = Color.white;
 
-    private boolean gtshouldrun = false;
+    private volatile boolean gtshouldrun = false;
     private Timer timer = new Timer(3000, this);
 
     /**
      * Shared by all workers of this window. Each new run resets it to 0.
      */
     private int donotwarnfileexists = 0;
-    private int gtid = 0;
+    private volatile int gtid = 0;
 
     private GUI_Main m;
 
@@ -817,7 +817,7 @@ public class GUI_Thumbnails extends JFrame implements ActionListener, KeyListene
 		sy = Integer.valueOf(y.getText());
 		// Caps the pixel count at 100,000,000. For example, 10000 x 10000 is still allowed, but
 		// 10001 x 10000 falls back to 100 x 100.
-		if (sx * sy > 100000000) {
+		if ((long) sx * sy > 100000000) {
 		    JOptionPane.showMessageDialog(null, Language.getInstance().getText(Language.GUI_THUMBNAIL_SIZE_TOO_BIG_MSG), Language.getInstance().getText(Language.GUI_THUMBNAIL_SIZE_TOO_BIG_TIT), JOptionPane.WARNING_MESSAGE);
 		    sx = 100;
 		    sy = 100;
@@ -882,7 +882,8 @@ public class GUI_Thumbnails extends JFrame implements ActionListener, KeyListene
 	/**
 	 * Progress callback from the generator. Status 0 sets the progress maximum and 1 the current
 	 * value; for both, text must parse as an integer. Status 2 shows the current file. Status 3
-	 * marks the end of the run and resets the button and flags. The return value asks the
+	 * marks the end of the run and resets the button and flags, unless a newer run has started
+	 * since this worker was cancelled. The return value asks the
 	 * generator to stop while a cancel is pending.
 	 */
 	@Override
@@ -897,7 +898,7 @@ public class GUI_Thumbnails extends JFrame implements ActionListener, KeyListene
 		currentfile.setText(text);
 		currentfile.setToolTipText(text);
 	    }
-	    if (statuscode == 3) {
+	    if (statuscode == 3 && id == gtid) {
 		generate.setEnabled(true);
 		generate.setText(Language.getInstance().getText(
 			Language.GUI_THUMBNAILS_BUTTON_GENERATE));
