@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
@@ -277,7 +278,7 @@ public class GUI_WatermarkSettings extends JDialog implements ActionListener {
 
         if (e.getSource() == chooseWatermark) {
             // A new chooser is created on every click; getWatermarkSettings later reads the
-            // selected file back from this same field.
+            // chosen file back from chosenfile.
             fc = new JFileChooser();
             fc.setMultiSelectionEnabled(false);
             ExtensionFileFilter filter = new ExtensionFileFilter("png, jpg, gif, bmp",
@@ -287,14 +288,17 @@ public class GUI_WatermarkSettings extends JDialog implements ActionListener {
             fc.setAcceptAllFileFilterUsed(false);
             int result = fc.showOpenDialog(this);
             if (result == JFileChooser.APPROVE_OPTION) {
-                // store to field
-                chosenfile = fc.getSelectedFile();
                 // update preview
                 try {
-                    // Read or decode failures leave the previous preview unchanged; chosenfile is
-                    // still kept.
-                    preview.newImage(ImageIO.read(fc.getSelectedFile()));
-                    preview.repaint();
+                    // A file that cannot be read as a picture is not kept; the previous preview
+                    // and choice stay.
+                    BufferedImage bi = ImageIO.read(fc.getSelectedFile());
+                    if (bi != null) {
+                        // store to field
+                        chosenfile = fc.getSelectedFile();
+                        preview.newImage(bi);
+                        preview.repaint();
+                    }
                 } catch (Exception ex) {
                 }
             }
@@ -342,7 +346,7 @@ public class GUI_WatermarkSettings extends JDialog implements ActionListener {
                     y_mult = -1;
                 // Argument order is vertical then horizontal alignment, followed by y then x
                 // offset.
-                return new WatermarkSettings(fc.getSelectedFile(), vertical.getSelectedIndex(),
+                return new WatermarkSettings(chosenfile, vertical.getSelectedIndex(),
                         horizontal.getSelectedIndex(), y_mult * y, x_mult * x);
             }
             else
