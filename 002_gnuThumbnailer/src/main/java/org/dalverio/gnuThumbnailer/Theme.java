@@ -33,9 +33,8 @@ public class Theme {
             addhue = 0;
         }
         h += addhue;
-        // Color.getHSBColor always returns an opaque color, so any alpha in the input is lost;
-        // getTransparent therefore returns opaque white.
-        c = Color.getHSBColor(h, s, b);
+        // Color.getHSBColor always returns an opaque color, so the input's alpha is put back.
+        c = new Color((Color.HSBtoRGB(h, s, b) & 0xffffff) | (c.getAlpha() << 24), true);
         return c;
     }
 
