@@ -382,10 +382,10 @@ public class GUI_ImageManipluationSettings extends JDialog implements ActionList
 
 				try {
 					if (n==JOptionPane.YES_OPTION) {
-						ex1 = ImageIO.read(fc.getSelectedFile());
 						// Scaled to 158x158 so it fits inside the 160x160 preview panels. The
-						// edited copy is reset to the new image before the colour pass runs.
-						ex1 = ThumbnailGenerator.resizePreviewImageAndChangeColorModel(ex1, 158, 158);
+						// edited copy is reset to the new image before the colour pass runs. A file
+						// that is no picture throws before ex1 is replaced.
+						ex1 = ThumbnailGenerator.resizePreviewImageAndChangeColorModel(ImageIO.read(fc.getSelectedFile()), 158, 158);
 						ex1m=ex1;
 						// Reselecting the current index still fires an action event. That runs the
 						// changecolors branch, which reapplies the current colour, rotation and
@@ -398,8 +398,7 @@ public class GUI_ImageManipluationSettings extends JDialog implements ActionList
 						
 					}
 					if (n==JOptionPane.NO_OPTION) {
-						ex2 = ImageIO.read(fc.getSelectedFile());
-						ex2 = ThumbnailGenerator.resizePreviewImageAndChangeColorModel(ex2, 158, 158);
+						ex2 = ThumbnailGenerator.resizePreviewImageAndChangeColorModel(ImageIO.read(fc.getSelectedFile()), 158, 158);
 						ex2m=ex2;
 						changecolors.setSelectedIndex(changecolors.getSelectedIndex());
 						ex2p.newImage(ex2);

@@ -352,6 +352,12 @@ class ThumbnailsWindowTest {
         }
         assertEquals(50, ((BufferedImage) field(ims, "ex1")).getHeight());
 
+        // a file that is no picture leaves the preview image as it was
+        File bad = Files.writeString(own.toPath().resolveSibling("bad.png"), "not a picture").toFile();
+        Ui.click(field(ims, "chooseprev"));
+        Ui.click(Ui.button(text(Language.GUI_IMAGE_MANIPULATION_SETTINGS_CLK_LEFT)));
+        Ui.choose(bad);
+
         // a flip stays in the preview when a colour is chosen, reset or changed by a slider
         select(ims, "rotate", 0);
         select(ims, "flipping", 1);
