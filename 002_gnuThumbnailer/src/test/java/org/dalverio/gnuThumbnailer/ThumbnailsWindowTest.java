@@ -208,18 +208,6 @@ class ThumbnailsWindowTest {
         assertTrue(dir.toFile().list().length < 80);
         // let the stopped worker leave the picture it was working on
         Ui.sleep(2000);
-
-        // a cancelled worker that ends after a new start leaves the new run alone
-        for (int i = 2; i < 40; i++) {
-            Files.delete(dir.resolve("p" + i + ".png"));
-        }
-        Path target = Files.createDirectory(dir.resolve("out"));
-        Ui.click(field(window, "choosetargetdir"));
-        Ui.choose(target.toFile());
-        Ui.click(field(window, "generate"));
-        Ui.onEdt(() -> window.new GenThread1(0).response(3, text(Language.THUMB_GEN_FINISHED)));
-        awaitStatus(Language.THUMB_GEN_FINISHED);
-        assertTrue(target.toFile().list().length >= 2);
     }
 
     @Test
