@@ -556,7 +556,7 @@ public class GUI_ImageManipluationSettings extends JDialog implements ActionList
 	 * Converts degrees to radians, e.g. 90 gives about 1.5708 and 180 gives about 3.1416.
 	 */
 	private float inputToAngle(double i) {
-		return new Float(Math.PI * (i / 180));
+		return (float) (Math.PI * (i / 180));
 	}
 
 	/**
@@ -565,15 +565,15 @@ public class GUI_ImageManipluationSettings extends JDialog implements ActionList
 	 */
 	private float getBrightness() {
 		if (changecolors.getSelectedIndex() == 2) {
-			return new Float(0.4f);
+			return 0.4f;
 		} else if (changecolors.getSelectedIndex() < 3) {
-			return new Float(0f);
+			return 0f;
 		} else {
 			try {
-				return Float.valueOf((float) brightness.getValue() / 1000);
+				return (float) brightness.getValue() / 1000;
 
 			} catch (Exception e) {
-				return new Float(0f);
+				return 0f;
 			}
 
 		}

@@ -792,13 +792,12 @@ public class GUI_Thumbnails extends JFrame implements ActionListener, KeyListene
 		try {
 		    // The field holds a percentage, so "90" becomes 0.9. Values outside 0 to 100 or
 		    // non-numeric text fall back to 0.9 with a warning.
-		    quality = new Float(
-			    Float.valueOf(qualitychooser.getText()) / 100);
+		    quality = Float.valueOf(qualitychooser.getText()) / 100;
 		    if (quality < 0 || quality > 1) {
 			throw new UnsupportedOperationException();
 		    }
 		} catch (Exception e) {
-		    quality = new Float(0.9);
+		    quality = 0.9f;
 		    JOptionPane.showMessageDialog(null, Language.getInstance().getText(Language.GUI_THUMBNAIL_JPEG_QUALITY_ERROR), Language.getInstance().getText(Language.GUI_THUMBNAIL_JPEG_QUALITY_ERROR_TITLE), JOptionPane.WARNING_MESSAGE);
 		}
 	    } else {

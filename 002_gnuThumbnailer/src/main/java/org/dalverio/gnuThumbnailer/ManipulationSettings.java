@@ -8,7 +8,7 @@ import java.awt.Color;
  */
 public class ManipulationSettings {
 
-    private Float   rotation      = new Float(0);
+    private Float   rotation      = 0f;
     private int     changecolors  = 0;
     private Color   col           = null;
     private float   brightness    = 0;

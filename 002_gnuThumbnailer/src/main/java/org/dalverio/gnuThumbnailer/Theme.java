@@ -14,20 +14,14 @@ public class Theme {
     private static Color doFilter(Color c) {
         // hue offset will never change
         float addhue = 0;
-        int rgb_r, rgb_g, rgb_b;
-        rgb_r = c.getRed();
-        rgb_g = c.getGreen();
-        rgb_b = c.getBlue();
-        float[] hsb = Color.RGBtoHSB(rgb_r, rgb_g, rgb_b, null);
+        float[] hsb = Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), null);
         float h = hsb[0], s = hsb[1], b = hsb[2];
         if (s > 1)
             s = 1;
         try {
-            float fhue = Float.valueOf((float) addhue);
             // The offset is given in degrees and Color.getHSBColor expects a fraction of a full
             // turn, e.g. 90 becomes 0.25.
-            fhue = fhue / 360;
-            addhue = fhue;
+            addhue = addhue / 360;
         }
         catch (Exception e) {
             addhue = 0;

@@ -784,20 +784,20 @@ public class ThumbnailGenerator {
 		if (mode == 1) {
 			if (result_ratio <= input_ratio) {
 				// input image is "wider"
-			    scale = new Float((double) y / (double) (input.getHeight()));
+			    scale = (float) ((double) y / input.getHeight());
 			} else {
 				// input image is "taller"
-			    scale = new Float((double) x / (double) (input.getWidth()));
+			    scale = (float) ((double) x / input.getWidth());
 			} 
 		}
 		if (mode == 2 || mode == 3) {
 			// border is not included!
 			if (result_ratio > input_ratio) {								
 				// input image is "taller"
-			    scale = new Float((double) y / (double) (input.getHeight()));
+			    scale = (float) ((double) y / input.getHeight());
 			} else {
 				// input image is "wider"
-			    scale = new Float((double) x / (double) (input.getWidth()));
+			    scale = (float) ((double) x / input.getWidth());
 			}
 		}
 		Interpolation interp = Interpolation.getInstance(Interpolation.INTERP_BILINEAR);
@@ -1139,8 +1139,8 @@ public class ThumbnailGenerator {
 		}
 		ParameterBlock pb = new ParameterBlock();
 		pb.addSource(image);
-        pb.add(new Float(0)); 
-        pb.add(new Float(0));
+        pb.add(0f);
+        pb.add(0f);
         pb.add(angle);
 		return JAI.create("rotate", pb).getAsBufferedImage();
 	}
@@ -1166,8 +1166,8 @@ public class ThumbnailGenerator {
 		}
 		ParameterBlock pb = new ParameterBlock();
 		pb.addSource(bi);
-        pb.add(new Float(0)); 
-        pb.add(new Float(0));
+        pb.add(0f);
+        pb.add(0f);
         pb.add(angle);
 		RenderedOp renderedOp = JAI.create("rotate", pb);
 		System.gc();	// run gc
@@ -1560,13 +1560,13 @@ public class ThumbnailGenerator {
 			// border is not included!
 			if (result_ratio > input_ratio) {				
 				// input image is "taller"
-			    scale = new Float((double) target_height / (double) (bi.getHeight()));
+			    scale = (float) ((double) target_height / bi.getHeight());
 			} else {
 				// input image is "wider"
-			    scale = new Float((double) target_width / (double) (bi.getWidth()));
+			    scale = (float) ((double) target_width / bi.getWidth());
 			}
-			target_width = (int) (new Float(bi.getWidth()) * scale);
-			target_height = (int) (new Float(bi.getHeight()) * scale);
+			target_width = (int) (bi.getWidth() * scale);
+			target_height = (int) (bi.getHeight() * scale);
 		}
 		BufferedImage resized = null;
 		if (format.equals("png")) {
