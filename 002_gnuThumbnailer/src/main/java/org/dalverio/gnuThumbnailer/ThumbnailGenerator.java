@@ -736,11 +736,7 @@ public class ThumbnailGenerator {
         						if (gui.stopThread(gid)) return;
         					}
 	                    // apply watermark
-							PlanarImage bif;
-							PlanarImage temp1 = resizedImage;
-		                    bif = addWatermark(temp1, watermark, ws);
-							
-						outputImage = bif;
+						outputImage = addWatermark(resizedImage, watermark, ws);
 					    } else {
 					    	outputImage = resizedImage;
 					    }
@@ -881,8 +877,8 @@ public class ThumbnailGenerator {
         
 		System.out.println("Preparing to write the PNG file");
 		Iterator<ImageWriter> iter = ImageIO.getImageWritersByFormatName("png");
-		ImageWriter writer = (ImageWriter)iter.next();
-		ImageWriteParam writeParam = (ImageWriteParam) writer.getDefaultWriteParam();
+		ImageWriter writer = iter.next();
+		ImageWriteParam writeParam = writer.getDefaultWriteParam();
 		OutputStream os =new FileOutputStream(outputFile);
 		PNGImageWriter pn = new PNGImageWriter(writer.getOriginatingProvider());
 		pn.setOutput(new MemoryCacheImageOutputStream(os));
@@ -976,8 +972,8 @@ public class ThumbnailGenerator {
         
 		System.out.println("Preparing to write the PNG file");
 		Iterator<ImageWriter> iter = ImageIO.getImageWritersByFormatName("png");
-		ImageWriter writer = (ImageWriter)iter.next();
-		ImageWriteParam writeParam = (ImageWriteParam) writer.getDefaultWriteParam();
+		ImageWriter writer = iter.next();
+		ImageWriteParam writeParam = writer.getDefaultWriteParam();
 		OutputStream os =new FileOutputStream(outputFile);
 		PNGImageWriter pn = new PNGImageWriter(writer.getOriginatingProvider());
 		pn.setOutput(new MemoryCacheImageOutputStream(os));
@@ -1076,16 +1072,16 @@ public class ThumbnailGenerator {
         
 		System.out.println("Preparing to write the JPEG file");
 		Iterator<ImageWriter> iter = ImageIO.getImageWritersByFormatName("JPEG");
-		ImageWriter writer = (ImageWriter)iter.next();
-		ImageWriteParam writeParam = (ImageWriteParam) writer.getDefaultWriteParam();
+		ImageWriter writer = iter.next();
+		ImageWriteParam writeParam = writer.getDefaultWriteParam();
 		OutputStream os =new FileOutputStream(outputFile);
 		// The compression quality is applied through the JPEGImageWriteParam that is passed to
 		// write. Quality ranges from 0.0 to 1.0.
 		writeParam.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
-		writeParam.setCompressionQuality(quality * 1.0f);
+		writeParam.setCompressionQuality(quality);
 		JPEGImageWriteParam param = new JPEGImageWriteParam(Locale.getDefault());
 		param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
-		param.setCompressionQuality(quality * 1.0f);
+		param.setCompressionQuality(quality);
 		JPEGImageWriter pn = new JPEGImageWriter(writer.getOriginatingProvider());
 		pn.setOutput(new MemoryCacheImageOutputStream(os));
 		// write meta data to output file
@@ -1095,7 +1091,7 @@ public class ThumbnailGenerator {
 		IIOMetadataNode node1 = new IIOMetadataNode("JPEGvariety");
 		IIOMetadataNode node2 = new IIOMetadataNode("markerSequence");
 		IIOMetadataNode node3 = new IIOMetadataNode("com");
-		node3.setUserObject(new String("gnuThumbnailer 1.1 by Jane Roe (http://www.thumbmaker.example) 000000").getBytes());
+		node3.setUserObject("gnuThumbnailer 1.1 by Jane Roe (http://www.thumbmaker.example) 000000".getBytes());
 		node2.appendChild(node3);
 		IIOMetadataNode root = new IIOMetadataNode("javax_imageio_jpeg_image_1.0");
 		root.appendChild(node1);
@@ -1388,7 +1384,7 @@ public class ThumbnailGenerator {
 	            Iterator<ImageReader> iter = ImageIO.getImageReadersBySuffix("jpg");
 	            ImageInputStream in = ImageIO.createImageInputStream(inputfile);
 	             
-	            ImageReader reader = (ImageReader)iter.next();
+	            ImageReader reader = iter.next();
 	            JPEGImageReader jir = new JPEGImageReader(reader.getOriginatingProvider());
 	            // Read metadata
 	            reader.setInput(in);
@@ -1401,8 +1397,8 @@ public class ThumbnailGenerator {
 	            // APP1, in "unknown" nodes. Their first attribute holds the marker code.
 	            nodes = findNodes(root, new ArrayList<Node>(2), "unknown");
 	            // look for the APP1 (EXIF) marker
-	            for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
-	                Node n = (Node) iterator.next();
+	            for (Iterator<Node> iterator = nodes.iterator(); iterator.hasNext();) {
+	                Node n = iterator.next();
 	                Node marker = n.getAttributes().item(0);
 	                // Marker code 225 is APP1, which carries EXIF. Only the first such node is
 	                // used.
@@ -1513,7 +1509,7 @@ public class ThumbnailGenerator {
 			buf.position( buf.getInt() ); // shift to start of first IFD
 			// The masking treats the tag count as unsigned, so a count above 32767 does not come
 			// out negative.
-			int numOfTags = 0xFFFF & (int)buf.getShort();
+			int numOfTags = 0xFFFF & buf.getShort();
 			for ( int i = 0; i < numOfTags; i++ ) {
 				// tags are 12 byte long
 				if ( buf.getShort() == 0x0112 ) {
@@ -1574,7 +1570,7 @@ public class ThumbnailGenerator {
 		} else {
 			resized = new BufferedImage(target_width, target_height, BufferedImage.TYPE_INT_RGB);			
 		}				
-		Graphics2D g = (Graphics2D) resized.createGraphics();
+		Graphics2D g = resized.createGraphics();
 		g.setRenderingHints(getJPEGRenderingHints());
 		g.drawImage(bi.getAsBufferedImage(), 0, 0, target_width, target_height, null); 
 		g.setComposite(AlphaComposite.Src);
