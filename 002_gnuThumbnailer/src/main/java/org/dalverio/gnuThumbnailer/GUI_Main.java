@@ -419,8 +419,8 @@ public class GUI_Main implements ActionListener, MouseListener
         }
         if (e.getSource() == info)
         {
-            // The dialog title carries a fixed version string, independent of the language.
-            JOptionPane.showMessageDialog(null, Language.getInstance().getText(Language.GUI_MAIN_LICENCE_MESSAGE), "gnuThumbnailer 1.1", JOptionPane.INFORMATION_MESSAGE);
+            // The dialog title carries the program's name and version, independent of the language.
+            JOptionPane.showMessageDialog(null, Language.getInstance().getText(Language.GUI_MAIN_LICENCE_MESSAGE), Version.NAME + " " + Version.VERSION, JOptionPane.INFORMATION_MESSAGE);
         }
     }
     

@@ -246,7 +246,7 @@ public class GUI_WatermarkSettings extends JDialog implements ActionListener {
             // partly active state.
             if (usewatermark.isSelected()) {
                 chooseWatermark_h.setEnabled(true);
-                chooseWatermark_h.setForeground(new Color(51, 51, 51));
+                chooseWatermark_h.setForeground(Theme.getFont());
                 horizontal_h.setEnabled(true);
                 vertical_h.setEnabled(true);
                 offsetleftright_h.setEnabled(true);

@@ -76,11 +76,11 @@ public class ThumbnailGenerator {
 			GenThread gui) {
 		// check name of source and target folder
 		if (originalfolder.getAbsolutePath().equals(targetfolder.getAbsolutePath())) {
-			// In a YES_NO dialog, answer 1 is "No", which cancels the whole run. Without a GUI,
-			// writing into the source folder goes ahead without a prompt.
+			// "No" cancels the whole run. Without a GUI, writing into the source folder goes ahead
+			// without a prompt.
 			if (gui != null) {
 				int n = JOptionPane.showConfirmDialog(null, Language.getInstance().getText(Language.WARNING_SAME_FOLDER_TEXT), Language.getInstance().getText(Language.WARNING_SAME_FOLDER_TIT), JOptionPane.YES_NO_OPTION);
-				if (n == 1) {
+				if (n == JOptionPane.NO_OPTION) {
 					gui.response(3, Language.getInstance().getText(Language.THUMB_GEN_CANCELED));
 					return;
 				}
