@@ -34,7 +34,7 @@ import javax.swing.colorchooser.AbstractColorChooserPanel;
 public class GUI_BorderSettings extends JDialog implements ActionListener,
 MouseListener, KeyListener {
 	private final JPanel contentPanel = new GradientPanel();
-	private JFrame t;
+	private JFrame colorframe;
 	private JPanel chosencolor, colorchooserpanel;
 	private JButton colorchooser;
 	private JButton okButton;
@@ -70,8 +70,8 @@ MouseListener, KeyListener {
 
 	public static void destroyInstance() {
 		if (me != null) {
-			if (me.t != null) {
-				me.t.dispose();
+			if (me.colorframe != null) {
+				me.colorframe.dispose();
 			}
 			me.setVisible(false);
 			me.dispose();
@@ -410,32 +410,32 @@ MouseListener, KeyListener {
 			// The picker window is built on the first click and afterwards only shown again. A
 			// non-null colorchooserpanel marks it as built.
 			if (colorchooserpanel == null) {
-				t = new JFrame();
-				t.setTitle("Choose a color");
+				colorframe = new JFrame();
+				colorframe.setTitle("Choose a color");
 				colorchooserpanel = new JPanel();
 				colorchooserpanel.setPreferredSize(new Dimension(
 						(int) accp.getPreferredSize().getWidth() + 10,
 						(int) accp.getPreferredSize().getHeight() + 10));
-				t.setResizable(false);
-				t.getContentPane().setLayout(new BorderLayout());
+				colorframe.setResizable(false);
+				colorframe.getContentPane().setLayout(new BorderLayout());
 				colorchooserpanel.setBorder(new EmptyBorder(5, 5, 5, 5));
-				t.getContentPane().add(colorchooserpanel, BorderLayout.CENTER);
-				t.pack();
+				colorframe.getContentPane().add(colorchooserpanel, BorderLayout.CENTER);
+				colorframe.pack();
 
-				t.setIconImage(Toolkit.getDefaultToolkit().createImage(
+				colorframe.setIconImage(Toolkit.getDefaultToolkit().createImage(
 						GUI_Main.class.getResource("icon.png")));
 
 				colorchooserpanel.add(accp);
 
-				t.setVisible(true);
+				colorframe.setVisible(true);
 
 				final double screen_x = Toolkit.getDefaultToolkit()
 						.getScreenSize().getWidth();
 				final double screen_y = Toolkit.getDefaultToolkit()
 						.getScreenSize().getHeight();
 
-				t.setLocation((int) ((screen_x - t.getSize().getWidth()) / 2),
-						(int) ((screen_y - t.getSize().getHeight()) / 2));
+				colorframe.setLocation((int) ((screen_x - colorframe.getSize().getWidth()) / 2),
+						(int) ((screen_y - colorframe.getSize().getHeight()) / 2));
 
 				// Listen for window closing events.
 				final WindowListener l = new WindowAdapter() {
@@ -445,13 +445,13 @@ MouseListener, KeyListener {
 					public void windowClosing(final WindowEvent e) {
 						color = cc.getColor();
 						chosencolor.setBackground(color);
-						t.setVisible(false);
+						colorframe.setVisible(false);
 					}
 				};
 
-				t.addWindowListener(l);
+				colorframe.addWindowListener(l);
 			} else {
-				t.setVisible(true);
+				colorframe.setVisible(true);
 			}
 		}
 

@@ -93,7 +93,7 @@ public class GUI_Thumbnails extends JFrame implements ActionListener, KeyListene
 
     private GUI_Main m;
 
-    private JFrame t;
+    private JFrame colorframe;
 
     /**
      * One window per mode, created on first use and reused until destroyInstance1 clears it.
@@ -703,25 +703,25 @@ public class GUI_Thumbnails extends JFrame implements ActionListener, KeyListene
 	// The colour window is created once and shown again on later clicks. The chosen colour is only
 	// taken over when the window is closed.
 	if (e.getSource() == bgcolor) {
-	    if (t == null) {
-		t = new JFrame();
-		t.setTitle("Choose a color");
+	    if (colorframe == null) {
+		colorframe = new JFrame();
+		colorframe.setTitle("Choose a color");
 		JPanel p = new JPanel();
 		p.setPreferredSize(new Dimension((int)accp.getPreferredSize().getWidth() + 10, (int)accp.getPreferredSize().getHeight()+10));
-		t.setResizable(false);
-		t.getContentPane().setLayout(new BorderLayout());
+		colorframe.setResizable(false);
+		colorframe.getContentPane().setLayout(new BorderLayout());
 		p.setBorder(new EmptyBorder(5, 5, 5, 5));
-		t.getContentPane().add(p, BorderLayout.CENTER);
-		t.pack();
-		t.setIconImage(Toolkit.getDefaultToolkit().createImage(
+		colorframe.getContentPane().add(p, BorderLayout.CENTER);
+		colorframe.pack();
+		colorframe.setIconImage(Toolkit.getDefaultToolkit().createImage(
 				GUI_Main.class.getResource("icon.png")));
 		p.add(accp);
-		t.setVisible(true);
+		colorframe.setVisible(true);
 
 		double screen_x = Toolkit.getDefaultToolkit().getScreenSize().getWidth();
 		double screen_y = Toolkit.getDefaultToolkit().getScreenSize().getHeight();
 
-		t.setLocation((int) ((screen_x - t.getSize().getWidth()) / 2), (int) ((screen_y - t.getSize().getHeight()) / 2));
+		colorframe.setLocation((int) ((screen_x - colorframe.getSize().getWidth()) / 2), (int) ((screen_y - colorframe.getSize().getHeight()) / 2));
 		
 		WindowListener l = new WindowAdapter() {
 			
@@ -731,13 +731,13 @@ public class GUI_Thumbnails extends JFrame implements ActionListener, KeyListene
 				// change only then.
 				color = cc.getColor();
 				bgcolorpreview.setBackground(color);
-				t.setVisible(false);
-				t.dispose();
+				colorframe.setVisible(false);
+				colorframe.dispose();
 			}
 		};
-		t.addWindowListener(l);
+		colorframe.addWindowListener(l);
 	    } else {
-		t.setVisible(true);
+		colorframe.setVisible(true);
 	    }
 	}
     }

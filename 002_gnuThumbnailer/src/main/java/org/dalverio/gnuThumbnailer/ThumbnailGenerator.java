@@ -1082,10 +1082,10 @@ public class ThumbnailGenerator {
 		JPEGImageWriteParam param = new JPEGImageWriteParam(Locale.getDefault());
 		param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
 		param.setCompressionQuality(quality);
-		JPEGImageWriter pn = new JPEGImageWriter(writer.getOriginatingProvider());
-		pn.setOutput(new MemoryCacheImageOutputStream(os));
+		JPEGImageWriter jpegwriter = new JPEGImageWriter(writer.getOriginatingProvider());
+		jpegwriter.setOutput(new MemoryCacheImageOutputStream(os));
 		// write meta data to output file
-		IIOMetadata metadata = pn.getDefaultImageMetadata(new ImageTypeSpecifier(outputImage), param);
+		IIOMetadata metadata = jpegwriter.getDefaultImageMetadata(new ImageTypeSpecifier(outputImage), param);
 		// The metadata is merged with an empty JPEGvariety node and a markerSequence holding a COM
 		// (comment) marker with the software text.
 		IIOMetadataNode node1 = new IIOMetadataNode("JPEGvariety");
@@ -1103,9 +1103,9 @@ public class ThumbnailGenerator {
 		if (outputImage instanceof PlanarImage) iioImage = new IIOImage(((PlanarImage) outputImage).getAsBufferedImage(), null, metadata);
 		else iioImage = new IIOImage(outputImage, null, metadata);
 		System.out.println("Writing JPEG file ...");
-		pn.write(metadata, iioImage, param);
+		jpegwriter.write(metadata, iioImage, param);
 		os.close();
-		pn.dispose();
+		jpegwriter.dispose();
 		writer.dispose();
 		outputImage = null;
 		System.out.println("Writing JPEG file done.");
