@@ -135,8 +135,8 @@ public class ThumbnailGenerator {
             String s = f.getAbsoluteFile().toString();
             // Every file kept by the filter ends in an extension, so lastIndexOf(".") always finds
             // one. The output name is prefix + base name + postfix + "." + outputtype.
-            String postpostfix = s.substring(s.lastIndexOf("."));
-            String name = f.getName().substring(0, f.getName().length() - postpostfix.length());
+            String extension = s.substring(s.lastIndexOf("."));
+            String name = f.getName().substring(0, f.getName().length() - extension.length());
 			File outputFile = new File(targetfolder.getAbsolutePath() + "/" + prefix + name + postfix + "." + outputtype);
 			
 			// report the current file
